@@ -114,6 +114,7 @@ class ParticlesTest {
 	void startWritesTheDefaultsKeepingTheFilesValuesAndStopDisables() throws IOException {
 		assertEquals(Collections.singletonList("§a§l[ParticleGuns] §a§lEnabled!"), start("Cooldown: 5"));
 		String config = readConfig();
+		assertEquals(119, config.split("\n").length, "one line for each of onEnable's 119 defaults");
 		assertTrue(config.contains("Cooldown: 5\n"), config);
 		assertTrue(config.contains("wizard-gun-name: '&5Wizard Particles'\n"), config);
 		assertTrue(config.contains("explosion-gun-sound: ENTITY_CHICKEN_EGG\n"), config);
