@@ -243,6 +243,8 @@ public class Particles extends JavaPlugin implements Listener{
 	  }
 	  if (args.length == 2 && args[0].equalsIgnoreCase("give") && player.hasPermission("pb.give.box")) {
 	   Player p = Bukkit.getPlayer(args[1]);
+	   if (p == null)
+	     return true;
 		 
 		  ItemStack chest = new ItemStack(Material.CHEST,1);
 				ItemMeta chestmeta = chest.getItemMeta();
@@ -314,7 +316,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -343,7 +345,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "EXPLOSION_NORMAL", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("explosion-particles-radius"), getConfig().getInt("explosion-particle-amount"));
+	        sendeffect(loc, "EXPLOSION_NORMAL", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("explosion-particles-radius"), getConfig().getInt("explosion-particle-amount"));
 	      }
 	    }
 	  }
@@ -385,7 +387,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -414,7 +416,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "ENCHANTMENT_TABLE", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("symbols-particles-radius"), getConfig().getInt("symbols-particle-amount"));
+	        sendeffect(loc, "ENCHANTMENT_TABLE", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("symbols-particles-radius"), getConfig().getInt("symbols-particle-amount"));
 	      }
 	    }
 	  }
@@ -456,7 +458,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -485,7 +487,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "SNOW_SHOVEL", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("snow-particles-radius"), getConfig().getInt("snow-particle-amount"));
+	        sendeffect(loc, "SNOW_SHOVEL", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("snow-particles-radius"), getConfig().getInt("snow-particle-amount"));
 	      }
 	    }
 	  }
@@ -527,7 +529,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -556,7 +558,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "VILLAGER_ANGRY", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("angry-villager-particles-radius"), getConfig().getInt("angry-villager-particle-amount"));
+	        sendeffect(loc, "VILLAGER_ANGRY", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("angry-villager-particles-radius"), getConfig().getInt("angry-villager-particle-amount"));
 	      }
 	    }
 	  }
@@ -598,7 +600,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -627,7 +629,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "SPELL_WITCH", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("wizard-particles-radius"), getConfig().getInt("wizard-particle-amount"));
+	        sendeffect(loc, "SPELL_WITCH", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("wizard-particles-radius"), getConfig().getInt("wizard-particle-amount"));
 	      }
 	    }
 	  }
@@ -669,7 +671,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -698,7 +700,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "FIREWORKS_SPARK", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("firework-particles-radius"), getConfig().getInt("firework-particle-amount"));
+	        sendeffect(loc, "FIREWORKS_SPARK", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("firework-particles-radius"), getConfig().getInt("firework-particle-amount"));
 	      }
 	    }
 	  }
@@ -740,7 +742,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -769,9 +771,9 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "WATER_BUBBLE", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("water-particles-radius"), getConfig().getInt("water-particle-amount"));
-	        sendeffect(loc, "WATER_SPLASH", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("water-particles-radius"), getConfig().getInt("water-particle-amount"));
-	        sendeffect(loc, "WATER_WAKE", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("water-particles-radius"), getConfig().getInt("water-particle-amount"));
+	        sendeffect(loc, "WATER_BUBBLE", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("water-particles-radius"), getConfig().getInt("water-particle-amount"));
+	        sendeffect(loc, "WATER_SPLASH", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("water-particles-radius"), getConfig().getInt("water-particle-amount"));
+	        sendeffect(loc, "WATER_WAKE", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("water-particles-radius"), getConfig().getInt("water-particle-amount"));
 	      }
 	    }
 	  }
@@ -847,7 +849,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -876,7 +878,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "NOTE", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("music-particles-radius"), getConfig().getInt("music-particle-amount"));
+	        sendeffect(loc, "NOTE", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("music-particles-radius"), getConfig().getInt("music-particle-amount"));
 	      }
 	    }
 	  }
@@ -907,7 +909,7 @@ public class Particles extends JavaPlugin implements Listener{
 	      name = im.getDisplayName(); if ((name != null) && 
 	        (name.contains(getConfig().getString("chest-selector-name").replaceAll("&", "§"))))
 	      {
-	      
+	        e.setCancelled(true);
 	    	  makeinv(p);
 	    
 	        p.openInventory(myinventory);
@@ -952,7 +954,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -983,7 +985,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "HEART", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("love-particles-radius"), getConfig().getInt("love-particle-amount"));
+	        sendeffect(loc, "HEART", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("love-particles-radius"), getConfig().getInt("love-particle-amount"));
 	      }
 	    }
 	  }
@@ -1025,7 +1027,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1054,7 +1056,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "REDSTONE", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("rainbow-particles-radius"), getConfig().getInt("rainbow-particle-amount"));
+	        sendeffect(loc, "REDSTONE", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("rainbow-particles-radius"), getConfig().getInt("rainbow-particle-amount"));
 	      }
 	    }
 	  }
@@ -1096,7 +1098,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1125,7 +1127,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "REDSTONE", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("redstone-particles-radius"), getConfig().getInt("redstone-particle-amount"));
+	        sendeffect(loc, "REDSTONE", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("redstone-particles-radius"), getConfig().getInt("redstone-particle-amount"));
 	      }
 	    }
 	  }
@@ -1166,7 +1168,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1193,7 +1195,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "SLIME", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("slime-particles-radius"), getConfig().getInt("slime-particle-amount"));
+	        sendeffect(loc, "SLIME", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("slime-particles-radius"), getConfig().getInt("slime-particle-amount"));
 	      }
 	    }
 	  }
@@ -1235,7 +1237,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1264,7 +1266,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "FLAME", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("flame-particles-radius"), getConfig().getInt("flame-particle-amount"));
+	        sendeffect(loc, "FLAME", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("flame-particles-radius"), getConfig().getInt("flame-particle-amount"));
 	      }
 	    }
 	  }
@@ -1306,7 +1308,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        {
 	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
 	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() == 0) {
+	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1335,7 +1337,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        Location loc = new Location(p.getWorld(), px + i * radiusx, py + i * radiusy1, pz + i * radiusz1);
 	        if (loc.getBlock().getType() != Material.AIR)
 	          return;
-	        sendeffect(loc, "LAVA", 0.0F, 0.0F, 0.0F, (int)getConfig().getDouble("lava-particles-radius"), getConfig().getInt("lava-particle-amount"));
+	        sendeffect(loc, "LAVA", 0.0F, 0.0F, 0.0F, (float)getConfig().getDouble("lava-particles-radius"), getConfig().getInt("lava-particle-amount"));
 	      }
 	    }
 	  }
@@ -1351,7 +1353,7 @@ public class Particles extends JavaPlugin implements Listener{
 	 @SuppressWarnings("deprecation")
 	public void makeinv(Player p)
 	  {
-		 
+		 myinventory = Bukkit.createInventory(null, 45, myinventory.getName());
 	   ItemStack wizardItem = new ItemStack(getConfig().getInt("wizard-gun-item-type"));
 	   ItemMeta wizardMeta = wizardItem.getItemMeta();
 	   ArrayList<String> wizardLore = new ArrayList();
@@ -1582,7 +1584,7 @@ public class Particles extends JavaPlugin implements Listener{
 		    final Inventory inventory = event.getInventory();
 		  if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("angry-villager-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("angry-villager-gun-item-type")))
 	    {
 	     if (player.hasPermission("pb.villager.gun"))
 	     {
@@ -1620,7 +1622,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	     if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("emerald-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("emerald-gun-item-type")))
 	    {
 	     if (player.hasPermission("pb.emerald.gun"))
 	     {
@@ -1652,7 +1654,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	    if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("wizard-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("wizard-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.wizard.gun"))
@@ -1686,7 +1688,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    if (inventory.getName().equals(myinventory.getName())) {
 	    
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("remove-gun-item")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("remove-gun-item")))
 	    {
 	     event.setCancelled(true);
 	     player.updateInventory();
@@ -1708,7 +1710,7 @@ public class Particles extends JavaPlugin implements Listener{
 		    final Inventory inventory = event.getInventory();
 		  if (inventory.getName().equals(myinventory.getName())) {
 		    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("explosion-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("explosion-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.explosion.gun"))
@@ -1742,7 +1744,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	  if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("rainbow-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("rainbow-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.rainbow.gun"))
@@ -1774,7 +1776,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    final Inventory inventory = event.getInventory();
 	  if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("snow-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("snow-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.snow.gun"))
@@ -1806,7 +1808,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	    if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("firework-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("firework-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.firework.gun"))
@@ -1838,7 +1840,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	    if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("music-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("music-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.music.gun"))
@@ -1871,7 +1873,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	   if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("redstone-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("redstone-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.redstone.gun"))
@@ -1905,7 +1907,7 @@ public class Particles extends JavaPlugin implements Listener{
 	  if (inventory.getName().equals(myinventory.getName())) {
 		  
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("water-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("water-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.water.gun"))
@@ -1938,7 +1940,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    final Inventory inventory = event.getInventory();
 	    if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("love-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("love-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.love.gun"))
@@ -1971,7 +1973,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    final  Inventory inventory = event.getInventory();
 	    if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("slime-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("slime-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.slime.gun"))
@@ -2003,7 +2005,7 @@ public class Particles extends JavaPlugin implements Listener{
 	   final  Inventory inventory = event.getInventory();
 	   if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("symbols-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("symbols-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.symbols.gun"))
@@ -2035,7 +2037,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	     if (inventory.getName().equals(myinventory.getName())) {
 	      event.setCancelled(true);
-	      if (clicked.getType() == Material.getMaterial(getConfig().getInt("flame-gun-item-type")))
+	      if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("flame-gun-item-type")))
 	      {
 	       event.setCancelled(true);
 	       if (player.hasPermission("pb.flame.gun"))
@@ -2067,7 +2069,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     final Inventory inventory = event.getInventory();
 	     if (inventory.getName().equals(myinventory.getName())) {
 	    event.setCancelled(true);
-	    if (clicked.getType() == Material.getMaterial(getConfig().getInt("lava-gun-item-type")))
+	    if (clicked != null && clicked.getType() == Material.getMaterial(getConfig().getInt("lava-gun-item-type")))
 	    {
 	     event.setCancelled(true);
 	     if (player.hasPermission("pb.lava.gun"))

@@ -21,6 +21,7 @@ import java.util.jar.JarOutputStream;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -52,6 +53,7 @@ class ParticlesTest {
 	@TempDir
 	File folder;
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private final PrintStream err = System.err;
 	private StandInServer server;
 
 	/** Packs the plug-in's classes and plugin.yml into plugins/ParticleGuns.jar, as the build does. */
@@ -68,13 +70,20 @@ class ParticlesTest {
 		}
 	}
 
+	@AfterEach
+	void restoreErr() {
+		System.setErr(err);
+	}
+
 	/** Starts the server, config.yml holding the given lines first where there are any; returns what it printed. */
 	private List<String> start(String... configLines) throws IOException {
 		if (configLines.length > 0) {
 			config().toFile().getParentFile().mkdirs();
 			Files.write(config(), Arrays.asList(configLines));
 		}
-		server = new StandInServer(folder, new PrintStream(printed, true, "UTF-8"));
+		PrintStream console = new PrintStream(printed, true, "UTF-8");
+		System.setErr(console); // a plug-in's exception shows among the lines, as on a server's console
+		server = new StandInServer(folder, console);
 		server.start();
 		return printed();
 	}
@@ -204,13 +213,17 @@ class ParticlesTest {
 	@Test
 	void theSelectorOpensTheMenu() throws IOException {
 		start();
-		assertEquals(Collections.singletonList("[Steve] opens §0ParticleGuns"), type("join Steve", "right Steve"));
+		assertEquals(Arrays.asList("[Steve] opens §0ParticleGuns", "PlayerInteractEvent cancelled"),
+				type("join Steve", "right Steve"));
+		assertEquals(Arrays.asList("[Steve] closes §0ParticleGuns", "[Steve] opens §0ParticleGuns",
+				"PlayerInteractEvent cancelled", CHEST), type("right Steve block", "inv Steve"));
 	}
 
 	@Test
 	void clickingAGunTakesItAndClosesTheMenu() throws IOException {
 		start();
 		type("join Steve", "perm Steve pb.wizard.gun", "cmd Steve particleguns open");
+		assertEquals(Collections.singletonList("InventoryClickEvent cancelled"), type("click Steve -999"));
 		assertEquals(Arrays.asList("[Steve] closes §0ParticleGuns", "InventoryClickEvent cancelled"), type("click Steve 10"));
 		assertEquals(Arrays.asList(CHEST, WIZARD_GUN), type("inv Steve"));
 	}

@@ -144,7 +144,11 @@ public class StandInServer implements Server {
 				player(words[1]).look(Float.parseFloat(words[2]), Float.parseFloat(words[3]));
 				break;
 			case "right":
-				call(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_AIR));
+				if (words.length > 2 && words[2].equals("block")) {
+					place(player(words[1]));
+				} else {
+					call(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_AIR));
+				}
 				break;
 			case "left":
 				call(new PlayerInteractEvent(player(words[1]), Action.LEFT_CLICK_AIR));
@@ -153,7 +157,7 @@ public class StandInServer implements Server {
 				StandInPlayer clicker = player(words[1]);
 				Inventory clicked = clicker.open == null ? clicker.getInventory() : clicker.open;
 				int slot = Integer.parseInt(words[2]);
-				if (slot < 0 || slot >= clicked.getSize()) {
+				if ((slot < 0 && slot != InventoryClickEvent.OUTSIDE) || slot >= clicked.getSize()) {
 					throw new IllegalArgumentException("No slot " + slot + " in " + clicked.getName());
 				}
 				call(new InventoryClickEvent(clicker, clicked, slot));
@@ -218,6 +222,17 @@ public class StandInServer implements Server {
 		if (item != null && !call(new PlayerDropItemEvent(player))) {
 			inventory.setItem(inventory.getHeldItemSlot(), null);
 			player.show("drops " + item.getType());
+		}
+	}
+
+	/** Right-clicks the block under the player's feet; unless cancelled, a held CHEST is placed on it. */
+	private void place(StandInPlayer player) {
+		PlayerInventory inventory = player.getInventory();
+		ItemStack item = inventory.getItem(inventory.getHeldItemSlot());
+		if (!call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK)) && item != null
+				&& item.getType() == Material.CHEST) {
+			inventory.setItem(inventory.getHeldItemSlot(), null);
+			player.show("places CHEST");
 		}
 	}
 

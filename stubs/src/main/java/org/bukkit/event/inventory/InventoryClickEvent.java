@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API (org.bukkit.event.inventory.InventoryClickEvent): a player clicks a slot of an inventory.
+// Stand-in for the Bukkit API (org.bukkit.event.inventory.InventoryClickEvent): a player clicks a slot of an inventory,
+// or outside its window.
 package org.bukkit.event.inventory;
 
 import org.bukkit.Material;
@@ -8,6 +9,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
+	/** The slot of a click outside the window, which has no current item. */
+	public static final int OUTSIDE = -999;
 	private final Player whoClicked;
 	private final Inventory inventory;
 	private final int slot;
@@ -27,6 +30,9 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public ItemStack getCurrentItem() {
+		if (slot == OUTSIDE) {
+			return null;
+		}
 		ItemStack item = inventory.getItem(slot);
 		return item == null ? new ItemStack(Material.AIR) : item;
 	}
