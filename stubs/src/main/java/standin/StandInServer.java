@@ -228,9 +228,7 @@ public class StandInServer implements Server {
 	/** Right-clicks the block under the player's feet; unless cancelled, a held CHEST is placed on it. */
 	private void place(StandInPlayer player) {
 		PlayerInventory inventory = player.getInventory();
-		ItemStack item = inventory.getItem(inventory.getHeldItemSlot());
-		if (!call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK)) && item != null
-				&& item.getType() == Material.CHEST) {
+		if (!call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK)) && player.getItemInHand().getType() == Material.CHEST) {
 			inventory.setItem(inventory.getHeldItemSlot(), null);
 			player.show("places CHEST");
 		}
