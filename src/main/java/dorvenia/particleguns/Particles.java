@@ -269,7 +269,7 @@ public class Particles extends JavaPlugin implements Listener{
 	}
 	
 	@EventHandler
-	public void ss(final PlayerJoinEvent e){
+	public void giveBoxOnJoin(final PlayerJoinEvent e){
 		if(this.getConfig().getBoolean("give-box-on-join")){
 		
 		ItemStack chest = new ItemStack(Material.CHEST,1);
@@ -783,7 +783,7 @@ public class Particles extends JavaPlugin implements Listener{
 	  }
 	}
 	@EventHandler
-	  public void onDssssro11pItem(final PlayerDropItemEvent e)
+	  public void onDropItem(final PlayerDropItemEvent e)
 	  {
 	    if ((e.getPlayer().getInventory().getHeldItemSlot() == getConfig().getInt("inventory-chest-location")) && 
 	      (getConfig().getBoolean("cancel-drop-guns")))
@@ -1577,7 +1577,7 @@ public class Particles extends JavaPlugin implements Listener{
 	  
 	  }
 	 @EventHandler
-	   public void onInventoryClics1k111(final InventoryClickEvent event)
+	   public void angryVillagerGunClick(final InventoryClickEvent event)
 	   {
 		    final Player player = (Player)event.getWhoClicked();
 		    final ItemStack clicked = event.getCurrentItem();
@@ -1614,7 +1614,7 @@ public class Particles extends JavaPlugin implements Listener{
 	 
 	 
 	 @EventHandler
-	   public void onInvenstoryClics1k111(final InventoryClickEvent event)
+	   public void emeraldGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1646,7 +1646,7 @@ public class Particles extends JavaPlugin implements Listener{
 	     } 
 	   }
 	 @EventHandler
-	   public void onInventoryClic1k111(final InventoryClickEvent event)
+	   public void wizardGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1679,7 +1679,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	  }
 	 @EventHandler
-	   public void onInventoryClic1ks111(final InventoryClickEvent event)
+	   public void removeGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1702,7 +1702,7 @@ public class Particles extends JavaPlugin implements Listener{
 	   }
 	  
 	 @EventHandler
-	 public void onInventoryClic1k1S11(final InventoryClickEvent event)
+	 public void explosionGunClick(final InventoryClickEvent event)
 	    {
 		    final Player player = (Player)event.getWhoClicked();
 		    final ItemStack clicked = event.getCurrentItem();
@@ -1736,7 +1736,7 @@ public class Particles extends JavaPlugin implements Listener{
 	 
 	 
 	 @EventHandler
-	   public void onInventoryClic1k1s11(final InventoryClickEvent event)
+	   public void rainbowGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1768,7 +1768,7 @@ public class Particles extends JavaPlugin implements Listener{
 	        }
 	   }
 	 @EventHandler
-	   public void onInventoryClsic1k111(final InventoryClickEvent event)
+	   public void snowGunClick(final InventoryClickEvent event)
 	   {
 	    final Player player = (Player)event.getWhoClicked();
 	    final ItemStack clicked = event.getCurrentItem();
@@ -1800,7 +1800,7 @@ public class Particles extends JavaPlugin implements Listener{
 	  }
 	     }
 	 @EventHandler
-	   public void onInventoryClic1k11s1(final InventoryClickEvent event)
+	   public void fireworkGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1832,7 +1832,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	  }
 	 @EventHandler
-	   public void onInvessntoryClic1k111(final InventoryClickEvent event)
+	   public void musicGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1865,7 +1865,7 @@ public class Particles extends JavaPlugin implements Listener{
 	   }
 	  }
 	 @EventHandler
-	   public void onInventorysClic1k111(final InventoryClickEvent event)
+	   public void redstoneGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1898,7 +1898,7 @@ public class Particles extends JavaPlugin implements Listener{
 	   }
 	
 	 @EventHandler
-	   public void onInventorysClic1ks111(final InventoryClickEvent event)
+	   public void waterGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -1932,7 +1932,7 @@ public class Particles extends JavaPlugin implements Listener{
 	  }
 	    }
 	 @EventHandler
-	   public void onInventsoryClic1k111(final InventoryClickEvent event)
+	   public void loveGunClick(final InventoryClickEvent event)
 	   {
 	    final Player player = (Player)event.getWhoClicked();
 	    final ItemStack clicked = event.getCurrentItem();
@@ -1965,7 +1965,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	  }
 	 @EventHandler
-	   public void onInventsoryClic1ks111(final InventoryClickEvent event)
+	   public void slimeGunClick(final InventoryClickEvent event)
 	 {
 	    final Player player = (Player)event.getWhoClicked();
 	    final ItemStack clicked = event.getCurrentItem();
@@ -1997,7 +1997,7 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	  }
 	 @EventHandler
-	   public void onInventsoryCslic1ks111(final InventoryClickEvent event)
+	   public void symbolsGunClick(final InventoryClickEvent event)
 	 {
 	   final  Player player = (Player)event.getWhoClicked();
 	   final ItemStack clicked = event.getCurrentItem();
@@ -2029,7 +2029,7 @@ public class Particles extends JavaPlugin implements Listener{
 	  }
 	 
 	 @EventHandler
-	   public void onInventsxoryClic1k111(final InventoryClickEvent event)
+	   public void flameGunClick(final InventoryClickEvent event)
 	 {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
@@ -2061,7 +2061,7 @@ public class Particles extends JavaPlugin implements Listener{
 	   }
 
 	 @EventHandler
-	   public void onInventsxoryClixxc1k111(final InventoryClickEvent event)
+	   public void lavaGunClick(final InventoryClickEvent event)
 	   {
 	     final Player player = (Player)event.getWhoClicked();
 	     final ItemStack clicked = event.getCurrentItem();
