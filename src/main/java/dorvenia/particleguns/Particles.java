@@ -309,14 +309,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -380,14 +379,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -451,14 +449,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -522,14 +519,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -593,14 +589,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -664,14 +659,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -735,14 +729,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -842,14 +835,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -947,14 +939,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1020,14 +1011,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1091,14 +1081,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1161,14 +1150,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    final Location pl = p.getEyeLocation();
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1230,14 +1218,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
@@ -1301,14 +1288,13 @@ public class Particles extends JavaPlugin implements Listener{
 	    }
 	    e.setCancelled(true);
 	    if (!cooldownTime.containsKey(p)) {
-	      cooldownTime.put(p, Integer.valueOf(getConfig().getInt("Cooldown")));
+	      cooldownTime.put(p, getConfig().getInt("Cooldown"));
 	      cooldownTask.put(p, new BukkitRunnable()
 	      {
 	        public void run()
 	        {
-	          Particles.this.cooldownTime.put(p, Integer.valueOf(((Integer)Particles.this.cooldownTime.get(p))
-	            .intValue() - 1));
-	          if (((Integer)Particles.this.cooldownTime.get(p)).intValue() <= 0) {
+	          Particles.this.cooldownTime.put(p, Particles.this.cooldownTime.get(p) - 1);
+	          if (Particles.this.cooldownTime.get(p) <= 0) {
 	            Particles.this.cooldownTime.remove(p);
 	            Particles.this.cooldownTask.remove(p);
 	            cancel();
