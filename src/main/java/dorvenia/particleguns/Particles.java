@@ -1335,7 +1335,7 @@ public class Particles extends JavaPlugin implements Listener{
 	
 	 public static Inventory 
 	    myinventory = Bukkit.createInventory(null, 45,
-	    new StringBuilder().append(ChatColor.BLACK).toString() + "ParticleGuns");
+	    ChatColor.BLACK + "ParticleGuns");
 	 @SuppressWarnings("deprecation")
 	public void makeinv(Player p)
 	  {
